@@ -1,0 +1,10 @@
+// Stand-in for the Cocos2d-x JS bridge: there is no JS engine, so the script that would run is logged.
+package org.cocos2dx.lib;
+
+import android.util.Log;
+
+public class Cocos2dxJavascriptJavaBridge {
+    public static void evalString(String script) {
+        Log.i("Cocos2dxJavascriptJavaBridge", "evalString " + script);
+    }
+}
