@@ -1,43 +1,33 @@
 package org.cocos2dx.javascript;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: launches AppActivity on a phone screen, then plays the game's JS, one message a line of
  * the file -Djs=FILE, and prints what the player sees after each.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class Start {
+public class Start extends JsTestCase {
     private static int toasts;
 
     @Test
     public void play() throws Exception {
-        Robolectric.buildActivity(AppActivity.class).setup();
+        launch();
         show("start");
         for (String line : Files.readAllLines(Paths.get(System.getProperty("js")))) {
             if (!line.isBlank()) {
-                DealJsMessage.JsMessage(line);
+                send(line);
                 show(line);
             }
         }
     }
 
     private static void show(String message) {
-        shadowOf(Looper.getMainLooper()).idle();
         StringBuilder seen = new StringBuilder("> " + message + "\n  ad container "
                 + (AppActivity.mLayout.getVisibility() == View.VISIBLE ? "shown" : "hidden")
                 + ", " + AppActivity.mLayout.getChildCount() + " ad(s)");
