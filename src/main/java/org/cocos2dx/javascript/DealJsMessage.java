@@ -240,7 +240,7 @@ public class DealJsMessage {
                     break;
                 case 6:
                     RewardVideoCode = jsdata.getString("code");
-                    orientation = jsdata.getInt("orientaton");
+                    orientation = jsdata.getInt("orientation");
                     String rewardName = jsdata.getString("rewardName");
                     int number = jsdata.getInt("number");
                     String userId = jsdata.getString("userId");

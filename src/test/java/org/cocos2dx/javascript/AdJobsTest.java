@@ -62,11 +62,11 @@ public class AdJobsTest extends JsTestCase {
 
     @Test
     public void rewardVideoAnswersTheJs() {
-        send("{\"type\":\"rewardVideo\",\"code\":\"945173817\",\"orientaton\":1,\"rewardName\":\"gold\",\"number\":10,\"userId\":\"p1\"}");
+        send("{\"type\":\"rewardVideo\",\"code\":\"945173817\",\"orientation\":1,\"rewardName\":\"gold\",\"number\":10,\"userId\":\"p1\"}");
         assertTrue(log("AdManager").endsWith("rewardVideo code=945173817 orientation=1 reward=10 gold user=p1"));
         assertEquals("evalString window.callback('{\"type\":\"rewardVideo\",\"isSuccess\":true}');",
                 log("Cocos2dxJavascriptJavaBridge"));
-        send("{\"type\":\"rewardVideo\",\"code\":\"\",\"orientaton\":1,\"rewardName\":\"gold\",\"number\":10,\"userId\":\"p1\"}");
+        send("{\"type\":\"rewardVideo\",\"code\":\"\",\"orientation\":1,\"rewardName\":\"gold\",\"number\":10,\"userId\":\"p1\"}");
         assertTrue(log("Cocos2dxJavascriptJavaBridge").endsWith("{\"type\":\"rewardVideo\",\"isSuccess\":false}');"));
         assertEquals(0, ShadowToast.shownToastCount());
     }
