@@ -103,21 +103,23 @@ public class DealJsMessage {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             //执行处理消息
-            DealHandler(msg.what);
+            DealHandler(msg.what, (JSONObject) msg.obj);
         }
     };
 
     //发送消息
     public static void HandlerMessage(int what) {
-        // The message carries only the action number. The parameters stay in jsdata and are read
-        // when the message is handled, not when it is sent.
+        // The message carries the action number and this call's jsdata, so a later JsMessage that
+        // arrives before this one is handled does not change its parameters.
         Message msg = handler.obtainMessage();
         msg.what = what;
+        msg.obj = jsdata;
         handler.sendMessage(msg);
     }
 
     //处理消息内容
-    public static void DealHandler(int what) {
+    // jsdata here is the message's own, not the shared static field.
+    public static void DealHandler(int what, JSONObject jsdata) {
         // Any missing or mistyped key, or a null jsdata, throws here. The exception is printed and
         // the action is dropped, so JS gets no reply for that call.
         try {
@@ -297,8 +299,6 @@ public class DealJsMessage {
     public static void JsMessage(String str) {
         String type = null;
         try {
-            // jsdata is shared by all calls. A second JsMessage that arrives before the first
-            // message is handled replaces the parameters the first action will read.
             jsdata = new JSONObject(str);
             type = jsdata.getString("type");
             // An unknown type posts nothing and is ignored without a log entry.
@@ -343,8 +343,6 @@ public class DealJsMessage {
                     break;
             }
         } catch (JSONException e) {
-            // Clearing jsdata means any action still queued reads null. That throws inside
-            // DealHandler and is caught there.
             jsdata = null;
             Log.d("JSON信息：", "Java解析Json信息失败");
             e.printStackTrace();

@@ -68,6 +68,10 @@ public class AdJobsTest extends JsTestCase {
                 log("Cocos2dxJavascriptJavaBridge"));
         send("{\"type\":\"rewardVideo\",\"code\":\"\",\"orientation\":1,\"rewardName\":\"gold\",\"number\":10,\"userId\":\"p1\"}");
         assertTrue(log("Cocos2dxJavascriptJavaBridge").endsWith("{\"type\":\"rewardVideo\",\"isSuccess\":false}');"));
+        // A second call before the first is handled keeps the first call's parameters.
+        DealJsMessage.JsMessage("{\"type\":\"rewardVideo\",\"code\":\"945173817\",\"orientation\":1,\"rewardName\":\"gold\",\"number\":10,\"userId\":\"p1\"}");
+        send("{\"type\":\"shareText\",\"text\":\"hi\"}");
+        assertTrue(log("Cocos2dxJavascriptJavaBridge").endsWith("{\"type\":\"rewardVideo\",\"isSuccess\":true}');"));
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
