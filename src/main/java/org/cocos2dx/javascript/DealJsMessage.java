@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationManagerCompat;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -85,7 +85,7 @@ public class DealJsMessage {
         //个推配置
         PushManager.getInstance().initialize(mainApp);
 
-        if (!x.a(AppActivity.getContext()).a()) {
+        if (!NotificationManagerCompat.from(AppActivity.getContext()).areNotificationsEnabled()) {
             ToastStr("请打开通知栏权限");
         }
     }
