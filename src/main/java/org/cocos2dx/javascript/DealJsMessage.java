@@ -68,7 +68,7 @@ public class DealJsMessage {
         // Captured once. Later calls use these references even if AppActivity.instance or mLayout
         // change afterwards.
         mainApp = AppActivity.instance;
-        mFrameLayout = (FrameLayout) AppActivity.mLayout;
+        mFrameLayout = AppActivity.mLayout;
 
         //屏幕密度
         density = mainApp.getResources().getDisplayMetrics().density;
@@ -163,8 +163,8 @@ public class DealJsMessage {
                     int hh = jsdata.getInt("h");
                     // JS sends sizes in pixels; dividing by density gives dp. For example, w = 720
                     // at density 2.0 becomes 360. The int cast truncates, so 721 also gives 360.
-                    ww = (int) ((float) ww / density);
-                    hh = (int) ((float) hh / density);
+                    ww = (int) (ww / density);
+                    hh = (int) (hh / density);
 
                     d_2.a(mainApp).a(ExpressCode, ww, hh, mFrameLayout, x, y, 0, new a_2() {
                         //广告加载成功
@@ -184,8 +184,8 @@ public class DealJsMessage {
                     ww = jsdata.getInt("w");
                     hh = jsdata.getInt("h");
 
-                    ww = (int) ((float) ww / density);
-                    hh = (int) ((float) hh / density);
+                    ww = (int) (ww / density);
+                    hh = (int) (hh / density);
 
                     d_2.a(mainApp).a(InteractionCode, ww, hh, new a_2() {
                         //广告加载成功
@@ -224,8 +224,8 @@ public class DealJsMessage {
                     y = jsdata.getInt("y");
                     ww = jsdata.getInt("w");
                     hh = jsdata.getInt("h");
-                    ww = (int) ((float) ww / density);
-                    hh = (int) ((float) hh / density);
+                    ww = (int) (ww / density);
+                    hh = (int) (hh / density);
 
                     d_2.a(mainApp).b(BannerCode, ww, hh, mFrameLayout, x, y, 0, new a_2() {
                         //广告加载成功
@@ -297,10 +297,9 @@ public class DealJsMessage {
 
     //处理JS数据
     public static void JsMessage(String str) {
-        String type = null;
         try {
             jsdata = new JSONObject(str);
-            type = jsdata.getString("type");
+            String type = jsdata.getString("type");
             // An unknown type posts nothing and is ignored without a log entry.
             switch (type) {
                 case "close":
@@ -371,8 +370,7 @@ public class DealJsMessage {
         // 将字符串转换成Bitmap类型
         Bitmap bitmap = null;
         try {
-            byte[] bitmapArray;
-            bitmapArray = Base64.decode(string, Base64.DEFAULT);
+            byte[] bitmapArray = Base64.decode(string, Base64.DEFAULT);
             // Returns null if the Base64 is malformed (the exception is caught) or if the bytes
             // are not a decodable image.
             bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0,
