@@ -53,7 +53,7 @@ public class DealJsMessage {
     //广告平台AppId
     public static String AdUserId = "YOUR_AD_APP_ID";
     //是否为highEcpm
-    private static boolean mlsExpress = false;
+    private static boolean mIsHighEcpm = false;
 
     //AppId/秘钥
     public static String AppId = "YOUR_WECHAT_APP_ID";
@@ -96,7 +96,7 @@ public class DealJsMessage {
 
     /**
      * This static Handler is created when the class is first loaded and posts to that thread's
-     * looper. It replaces the default looper's thread only if class loading happens elsewhere.
+     * looper, so the class must first be loaded on the main thread, as ConfigInit is.
      */
     private static Handler handler = new Handler() {
         @Override
@@ -140,7 +140,7 @@ public class DealJsMessage {
                     // keep the last value.
                     FullScreenCode = jsdata.getString("code");
                     int orientation = jsdata.getInt("orientation");
-                    d_2.a(mainApp).a(mlsExpress, FullScreenCode, orientation, new a_2() {
+                    d_2.a(mainApp).a(mIsHighEcpm, FullScreenCode, orientation, new a_2() {
                         //广告加载成功
                         @Override
                         public void a() {
@@ -203,7 +203,7 @@ public class DealJsMessage {
                 case 4:
                     // The splash ad takes no parameters from jsdata. It always uses SplashCode and
                     // the fixed AdLoadingTime of 3000 ms.
-                    d_2.a(mainApp).a(mainApp, mlsExpress, SplashCode, AdLoadingTime, mFrameLayout, new a_2() {
+                    d_2.a(mainApp).a(mainApp, mIsHighEcpm, SplashCode, AdLoadingTime, mFrameLayout, new a_2() {
                         //广告加载成功
                         @Override
                         public void a() {
